@@ -1,0 +1,53 @@
+package jp.co.cylavik.mirei.fortune.activity
+
+import android.graphics.Color
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+
+import jp.co.cylavik.mirei.fortune.Prefix
+import jp.co.cylavik.mirei.fortune.R
+import jp.co.cylavik.mirei.fortune.make.classes.convertDpToPixel
+import jp.co.cylavik.mirei.fortune.make.classes.makeText
+
+class TopActivityOnCreate47(
+    val activity: TopActivity
+) : View.OnClickListener {
+    override fun onClick(it: View?) {
+
+        // Alpha 1 marks the list as open, so this branch closes it and the other branch opens it.
+        if(activity.findViewById<LinearLayout>(R.id.topTarotAnimationSelectMenuList).alpha >= 1f) {
+            activity.findViewById<Button>(R.id.topTarotSelectedMenu).bringToFront()
+            activity.findViewById<RelativeLayout>(R.id.topTarotAnimationArea).bringToFront()
+            activity.findViewById<LinearLayout>(R.id.topTarotAnimationSelectMenuList).alpha = 0f
+            activity.findViewById<LinearLayout>(R.id.topTarotAnimationSelectMenuList).removeAllViews()
+            // After clearing, one 2 px dark grey divider is left in the closed list.
+            val line = View(activity, null)
+            val lineParams = LinearLayout.LayoutParams(
+                activity.matchParent, 2)
+            line.setBackgroundColor(Color.DKGRAY)
+            activity.findViewById<LinearLayout>(R.id.topTarotAnimationSelectMenuList).addView(line, lineParams)
+        }else {
+            // Existing children are not cleared here, so a divider left by the close branch stays
+            // at the top.
+            activity.findViewById<LinearLayout>(R.id.topTarotAnimationSelectMenuList).bringToFront()
+            activity.findViewById<LinearLayout>(R.id.topTarotAnimationSelectMenuList).alpha = 1f
+            (0 until Prefix.tarotRecommendItemcds.size).forEach {
+                val contentsInfoParams = activity.realmManager.getContentsInfo("MRE", Prefix.tarotRecommendItemcds[it])
+                val tv = makeText(activity, contentsInfoParams.name.replace("<br>", "\n"), 16f, Color.GRAY)
+                tv.setOnClickListener(TopActivityOnCreate47Click(this@TopActivityOnCreate47, contentsInfoParams, it))
+                val padding = convertDpToPixel(activity, 10f)
+                tv.setPadding(padding, padding, padding, padding)
+                activity.findViewById<LinearLayout>(R.id.topTarotAnimationSelectMenuList).addView(tv)
+                val line = View(activity, null)
+                val lineParams = LinearLayout.LayoutParams(
+                    activity.matchParent, 2)
+                line.setBackgroundColor(Color.DKGRAY)
+                activity.findViewById<LinearLayout>(R.id.topTarotAnimationSelectMenuList).addView(line, lineParams)
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,21 @@
+package jp.co.cylavik.mirei.fortune.activity
+
+import android.view.View
+import android.widget.Button
+import io.realm.RealmResults
+import jp.co.cylavik.mirei.fortune.R
+
+/**
+ * Click handler of the fortune teller: plays the motif and light sequence, then sends the chosen
+ * see-through menu. Nothing happens until a menu is chosen, as Step4Send reads its tag.
+ */
+class TopActivityOnCreate51(
+    val activity: TopActivity,
+    val profileDatas: RealmResults<*>
+) : View.OnClickListener {
+    override fun onClick(it: View?) {
+        if (activity.findViewById<Button>(R.id.seeThroughSelectedMenu).tag != null) {
+            TopActivityOnCreate51Step1(this).invoke()
+        }
+    }
+}

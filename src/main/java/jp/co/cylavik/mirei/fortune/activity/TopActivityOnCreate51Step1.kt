@@ -1,0 +1,16 @@
+package jp.co.cylavik.mirei.fortune.activity
+
+import android.widget.ImageView
+import jp.co.cylavik.mirei.fortune.R
+import jp.co.cylavik.mirei.fortune.commons.CommonMethods
+import jp.co.cylavik.mirei.fortune.commons.MyAnimations
+
+class TopActivityOnCreate51Step1(val parent: TopActivityOnCreate51) : () -> Unit {
+    override fun invoke() {
+        val myAnimator = MyAnimations()
+        // The circle fades out as the motifs come in; the light follows at 3500 ms, as for the circle's reading.
+        myAnimator.alpha(parent.activity.findViewById<ImageView>(R.id.see_through_circle), 1f, 0f, 500, 0, TopActivityOnCreate51NoOp)
+        TopActivityOnCreate51Step3(this, myAnimator).invoke()
+        CommonMethods.delayProcess(3500, TopActivityOnCreate51Step4(this))
+    }
+}

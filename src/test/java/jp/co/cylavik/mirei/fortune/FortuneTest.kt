@@ -72,6 +72,14 @@ class FortuneTest {
         return uri
     }
 
+    /** Asserts that nothing opens until just before sendAt ms, and the result page of itemcd just after. */
+    private fun assertResultSentAt(activity: Activity, sendAt: Long, itemcd: String): Uri {
+        idle(sendAt - 100)
+        assertNull(started(activity))
+        idle(200)
+        return assertPage(activity, "result", itemcd)
+    }
+
     @Test
     fun launcherOpensRegistrationFirstThenTheTopScreen() {
         val launch = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
@@ -136,11 +144,8 @@ class FortuneTest {
         val activity = top()
         choose(activity, R.id.seeThroughSelectedMenu, R.id.topSeeThroughAnimationSelectMenuList, 0)
         tap(activity, R.id.see_through_circle)
-        idle(5100)
-        assertNull(started(activity))
+        assertEquals("TopActivity", assertResultSentAt(activity, 5200, "101").getQueryParameter("from"))
         assertEquals(1f, activity.findViewById<View>(R.id.fortune_teller).alpha)
-        idle(200)
-        assertEquals("TopActivity", assertPage(activity, "result", "101").getQueryParameter("from"))
     }
 
     @Test
@@ -148,10 +153,7 @@ class FortuneTest {
         val activity = top()
         choose(activity, R.id.topTarotSelectedMenu, R.id.topTarotAnimationSelectMenuList, 0)
         tap(activity, R.id.circle_1)
-        idle(7100)
-        assertNull(started(activity))
-        idle(200)
-        assertPage(activity, "result", "201")
+        assertResultSentAt(activity, 7200, "201")
 
         tap(activity, R.id.circle_2)
         idle(8000)
@@ -205,11 +207,8 @@ class FortuneTest {
 
         choose(activity, R.id.seeThroughSelectedMenu, R.id.topSeeThroughAnimationSelectMenuList, 1)
         tap(activity, R.id.fortune_teller)
-        idle(5100)
-        assertNull(started(activity))
+        assertResultSentAt(activity, 5200, "102")
         assertEquals(1f, activity.findViewById<View>(R.id.motif_bottom).alpha)
-        idle(200)
-        assertPage(activity, "result", "102")
     }
 
     @Test

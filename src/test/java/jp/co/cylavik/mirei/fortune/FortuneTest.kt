@@ -186,6 +186,11 @@ class FortuneTest {
             assertEquals(RegisterActivity::class.java.name, started(activity))
             assertNull(started(activity))
         }
+        // Having seen the dialog, the user picks a one-person menu, and the circle still reads it.
+        choose(activity, R.id.seeThroughSelectedMenu, R.id.topSeeThroughAnimationSelectMenuList, 1)
+        tap(activity, R.id.see_through_circle)
+        idle(5300)
+        assertEquals("102", started(activity)?.let(Uri::parse)?.getQueryParameter("itemcd"))
     }
 
     @Test

@@ -100,9 +100,9 @@ class SeeThroughCircleSetup(private val activity: TopActivity, private val isSee
                                 }
                             }
                         }
+                        // Marked as touched only on the animation path, so the dialogs let the user try again
+                        isSeeThroughTouched.element = true
                     }
-                    // Marked as touched even when the profile dialog was shown
-                    isSeeThroughTouched.element = true
                 }
             }
         })

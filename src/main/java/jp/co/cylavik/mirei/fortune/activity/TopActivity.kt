@@ -27,9 +27,9 @@ class TopActivity : CustomActivity() {
         val tarotClickListener = TarotClickListener(this, Ref.BooleanRef().apply { element = true }, profileDatas)
         findViewById<View>(R.id.circle_1).setOnClickListener(tarotClickListener)
         findViewById<View>(R.id.circle_2).setOnClickListener(tarotClickListener)
-        findViewById<View>(R.id.gifMenu0).setOnClickListener(TopActivityOnCreate43(TopActivityOnCreate42(this, 0, profileDatas)))
-        findViewById<View>(R.id.gifMenu1).setOnClickListener(TopActivityOnCreate44(TopActivityOnCreate42(this, 1, profileDatas)))
-        findViewById<View>(R.id.gifMenu2).setOnClickListener(TopActivityOnCreate45(TopActivityOnCreate42(this, 2, profileDatas)))
+        findViewById<View>(R.id.gifMenu0).setOnClickListener(GifMenu0ClickListener(GifMenuAction(this, 0, profileDatas)))
+        findViewById<View>(R.id.gifMenu1).setOnClickListener(GifMenu1ClickListener(GifMenuAction(this, 1, profileDatas)))
+        findViewById<View>(R.id.gifMenu2).setOnClickListener(GifMenu2ClickListener(GifMenuAction(this, 2, profileDatas)))
         findViewById<View>(R.id.fortune_teller).setOnClickListener(TopActivityOnCreate51(this, profileDatas))
         findViewById<View>(R.id.questionsButton).setOnClickListener {
             presentNextActivity(this, Intent(this, QuestionsActivity::class.java), false, "right")

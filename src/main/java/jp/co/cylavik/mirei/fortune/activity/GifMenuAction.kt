@@ -4,7 +4,7 @@ import io.realm.RealmResults
 
 import jp.co.cylavik.mirei.fortune.Prefix
 
-class TopActivityOnCreate42(
+class GifMenuAction(
     private val activity: TopActivity,
     private val gifNumber: Int,
     private val profileDatas: RealmResults<*>

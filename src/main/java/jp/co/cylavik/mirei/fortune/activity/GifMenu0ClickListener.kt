@@ -5,8 +5,8 @@ import android.view.View
 /**
  * Tap handler that only runs the shared menu action it was given.
  */
-class TopActivityOnCreate45(private val menu: TopActivityOnCreate42) : View.OnClickListener {
+class GifMenu0ClickListener(private val menu: GifMenuAction) : View.OnClickListener {
     override fun onClick(it: View?) {
-        this@TopActivityOnCreate45.menu.invoke()
+        this@GifMenu0ClickListener.menu.invoke()
     }
 }

@@ -5,8 +5,8 @@ import android.view.View
 /**
  * Tap handler that only runs the shared menu action it was given.
  */
-class TopActivityOnCreate44(private val menu: TopActivityOnCreate42) : View.OnClickListener {
+class GifMenu2ClickListener(private val menu: GifMenuAction) : View.OnClickListener {
     override fun onClick(it: View?) {
-        this@TopActivityOnCreate44.menu.invoke()
+        this@GifMenu2ClickListener.menu.invoke()
     }
 }

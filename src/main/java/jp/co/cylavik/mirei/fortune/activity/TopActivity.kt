@@ -21,8 +21,8 @@ class TopActivity : CustomActivity() {
         setContentView(R.layout.activity_top)
         val profileDatas = realmManager.profileDatas
 
-        findViewById<View>(R.id.seeThroughSelectedMenu).setOnClickListener(TopActivityOnCreate46(this))
-        findViewById<View>(R.id.topTarotSelectedMenu).setOnClickListener(TopActivityOnCreate47(this))
+        findViewById<View>(R.id.seeThroughSelectedMenu).setOnClickListener(SeeThroughMenuClickListener(this))
+        findViewById<View>(R.id.topTarotSelectedMenu).setOnClickListener(TarotMenuClickListener(this))
         SeeThroughCircleSetup(this, Ref.BooleanRef(), profileDatas).invoke()
         val tarotClickListener = TarotClickListener(this, Ref.BooleanRef().apply { element = true }, profileDatas)
         findViewById<View>(R.id.circle_1).setOnClickListener(tarotClickListener)

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout
 import jp.co.cylavik.mirei.fortune.R
 import jp.co.cylavik.mirei.fortune.model.realm.ContentsInfoParams
 
-class TopActivityOnCreate46Click(
-    private val parent: TopActivityOnCreate46,
+class SeeThroughMenuRowClickListener(
+    private val parent: SeeThroughMenuClickListener,
     private val contentsInfoParams: ContentsInfoParams,
     private val index: Int
 ) : View.OnClickListener {

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout
 import jp.co.cylavik.mirei.fortune.R
 import jp.co.cylavik.mirei.fortune.model.realm.ContentsInfoParams
 
-class TopActivityOnCreate47Click(
-    private val parent: TopActivityOnCreate47,
+class TarotMenuRowClickListener(
+    private val parent: TarotMenuClickListener,
     private val contentsInfoParams: ContentsInfoParams,
     private val index: Int
 ) : View.OnClickListener {

@@ -11,7 +11,7 @@ import jp.co.cylavik.mirei.fortune.R
 import jp.co.cylavik.mirei.fortune.make.classes.convertDpToPixel
 import jp.co.cylavik.mirei.fortune.make.classes.makeText
 
-class TopActivityOnCreate46(
+class SeeThroughMenuClickListener(
     val activity: TopActivity
 ) : View.OnClickListener {
     override fun onClick(it: View?) {
@@ -35,7 +35,7 @@ class TopActivityOnCreate46(
             (0 until Prefix.seeThroughRecommendItemcd.size).forEach {
                 val contentsInfoParams = activity.realmManager.getContentsInfo("MRE", Prefix.seeThroughRecommendItemcd[it])
                 val tv = makeText(activity, contentsInfoParams.name.replace("<br>", "\n"), 15f, Color.GRAY)
-                tv.setOnClickListener(TopActivityOnCreate46Click(this@TopActivityOnCreate46, contentsInfoParams, it))
+                tv.setOnClickListener(SeeThroughMenuRowClickListener(this@SeeThroughMenuClickListener, contentsInfoParams, it))
                 val padding = convertDpToPixel(activity, 10f)
                 tv.setPadding(padding, padding, padding, padding)
                 activity.findViewById<LinearLayout>(R.id.topSeeThroughAnimationSelectMenuList).addView(tv)

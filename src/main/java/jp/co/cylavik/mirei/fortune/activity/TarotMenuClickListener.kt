@@ -11,7 +11,7 @@ import jp.co.cylavik.mirei.fortune.R
 import jp.co.cylavik.mirei.fortune.make.classes.convertDpToPixel
 import jp.co.cylavik.mirei.fortune.make.classes.makeText
 
-class TopActivityOnCreate47(
+class TarotMenuClickListener(
     val activity: TopActivity
 ) : View.OnClickListener {
     override fun onClick(it: View?) {
@@ -36,7 +36,7 @@ class TopActivityOnCreate47(
             (0 until Prefix.tarotRecommendItemcds.size).forEach {
                 val contentsInfoParams = activity.realmManager.getContentsInfo("MRE", Prefix.tarotRecommendItemcds[it])
                 val tv = makeText(activity, contentsInfoParams.name.replace("<br>", "\n"), 16f, Color.GRAY)
-                tv.setOnClickListener(TopActivityOnCreate47Click(this@TopActivityOnCreate47, contentsInfoParams, it))
+                tv.setOnClickListener(TarotMenuRowClickListener(this@TarotMenuClickListener, contentsInfoParams, it))
                 val padding = convertDpToPixel(activity, 10f)
                 tv.setPadding(padding, padding, padding, padding)
                 activity.findViewById<LinearLayout>(R.id.topTarotAnimationSelectMenuList).addView(tv)

@@ -30,7 +30,7 @@ class TopActivity : CustomActivity() {
         findViewById<View>(R.id.gifMenu0).setOnClickListener(GifMenu0ClickListener(GifMenuAction(this, 0, profileDatas)))
         findViewById<View>(R.id.gifMenu1).setOnClickListener(GifMenu1ClickListener(GifMenuAction(this, 1, profileDatas)))
         findViewById<View>(R.id.gifMenu2).setOnClickListener(GifMenu2ClickListener(GifMenuAction(this, 2, profileDatas)))
-        findViewById<View>(R.id.fortune_teller).setOnClickListener(TopActivityOnCreate51(this, profileDatas))
+        findViewById<View>(R.id.fortune_teller).setOnClickListener(FortuneTellerClickListener(this, profileDatas))
         findViewById<View>(R.id.questionsButton).setOnClickListener {
             presentNextActivity(this, Intent(this, QuestionsActivity::class.java), false, "right")
         }

@@ -5,7 +5,7 @@ import android.widget.Button
 import jp.co.cylavik.mirei.fortune.Prefix
 import jp.co.cylavik.mirei.fortune.R
 
-class TopActivityOnCreate51Step4Send(private val parent: TopActivityOnCreate51Step4) : () -> Unit {
+class FortuneTellerSend(private val parent: FortuneTellerLight) : () -> Unit {
     /**
      * The tag must already hold a row index; a null or non-numeric tag makes toInt() throw.
      */

@@ -7,15 +7,15 @@ import jp.co.cylavik.mirei.fortune.R
 
 /**
  * Click handler of the fortune teller: plays the motif and light sequence, then sends the chosen
- * see-through menu. Nothing happens until a menu is chosen, as Step4Send reads its tag.
+ * see-through menu. Nothing happens until a menu is chosen, as FortuneTellerSend reads its tag.
  */
-class TopActivityOnCreate51(
+class FortuneTellerClickListener(
     val activity: TopActivity,
     val profileDatas: RealmResults<*>
 ) : View.OnClickListener {
     override fun onClick(it: View?) {
         if (activity.findViewById<Button>(R.id.seeThroughSelectedMenu).tag != null) {
-            TopActivityOnCreate51Step1(this).invoke()
+            FortuneTellerSequence(this).invoke()
         }
     }
 }

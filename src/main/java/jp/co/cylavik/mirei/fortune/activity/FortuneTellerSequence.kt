@@ -5,12 +5,12 @@ import jp.co.cylavik.mirei.fortune.R
 import jp.co.cylavik.mirei.fortune.commons.CommonMethods
 import jp.co.cylavik.mirei.fortune.commons.MyAnimations
 
-class TopActivityOnCreate51Step1(val parent: TopActivityOnCreate51) : () -> Unit {
+class FortuneTellerSequence(val parent: FortuneTellerClickListener) : () -> Unit {
     override fun invoke() {
         val myAnimator = MyAnimations()
         // The circle fades out as the motifs come in; the light follows at 3500 ms, as for the circle's reading.
-        myAnimator.alpha(parent.activity.findViewById<ImageView>(R.id.see_through_circle), 1f, 0f, 500, 0, TopActivityOnCreate51NoOp)
-        TopActivityOnCreate51Step3(this, myAnimator).invoke()
-        CommonMethods.delayProcess(3500, TopActivityOnCreate51Step4(this))
+        myAnimator.alpha(parent.activity.findViewById<ImageView>(R.id.see_through_circle), 1f, 0f, 500, 0, FortuneTellerNoOp)
+        FortuneTellerMotifsFade(this, myAnimator).invoke()
+        CommonMethods.delayProcess(3500, FortuneTellerLight(this))
     }
 }

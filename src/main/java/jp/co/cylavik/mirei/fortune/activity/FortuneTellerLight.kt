@@ -5,7 +5,7 @@ import android.view.View
 import jp.co.cylavik.mirei.fortune.R
 import jp.co.cylavik.mirei.fortune.commons.CommonMethods
 
-class TopActivityOnCreate51Step4(val parent: TopActivityOnCreate51Step1) : () -> Unit {
+class FortuneTellerLight(val parent: FortuneTellerSequence) : () -> Unit {
     override fun invoke() {
         // The light grows and shows over 1800 ms; the result is sent 1700 ms in.
         val light = parent.parent.activity.findViewById<View>(R.id.topSeeThroughAnimationLight)
@@ -21,6 +21,6 @@ class TopActivityOnCreate51Step4(val parent: TopActivityOnCreate51Step1) : () ->
             duration = 1800
             start()
         }
-        CommonMethods.delayProcess(1700, TopActivityOnCreate51Step4Send(this))
+        CommonMethods.delayProcess(1700, FortuneTellerSend(this))
     }
 }

@@ -3,7 +3,7 @@ package jp.co.cylavik.mirei.fortune.activity
 /**
  * Empty callback for steps that need nothing to follow.
  */
-object TopActivityOnCreate51NoOp : () -> Unit {
+object FortuneTellerNoOp : () -> Unit {
     override fun invoke() {
 
     }

@@ -3,7 +3,7 @@ package jp.co.cylavik.mirei.fortune.activity
 /**
  * Empty callback for the last fade in the chain.
  */
-object TopActivityOnCreate51NoOpInner : () -> Unit {
+object FortuneTellerLastFadeNoOp : () -> Unit {
     override fun invoke() {
 
     }

@@ -13,7 +13,7 @@ class FortuneTellerClickListener(
     val activity: TopActivity,
     val profileDatas: RealmResults<*>
 ) : View.OnClickListener {
-    override fun onClick(it: View?) {
+    override fun onClick(view: View?) {
         if (activity.findViewById<Button>(R.id.seeThroughSelectedMenu).tag != null) {
             FortuneTellerSequence(this).invoke()
         }

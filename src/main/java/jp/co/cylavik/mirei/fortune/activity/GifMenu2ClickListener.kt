@@ -6,7 +6,7 @@ import android.view.View
  * Tap handler that only runs the shared menu action it was given.
  */
 class GifMenu2ClickListener(private val menu: GifMenuAction) : View.OnClickListener {
-    override fun onClick(it: View?) {
-        this@GifMenu2ClickListener.menu.invoke()
+    override fun onClick(view: View?) {
+        menu.invoke()
     }
 }

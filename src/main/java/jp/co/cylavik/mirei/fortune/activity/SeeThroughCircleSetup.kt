@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref
 class SeeThroughCircleSetup(private val activity: TopActivity, private val isSeeThroughTouched: Ref.BooleanRef, private val profileDatas: RealmResults<*>) : () -> Unit{
     override fun invoke() {
         activity.findViewById<ImageView>(R.id.see_through_circle).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(it: View) {
+            override fun onClick(view: View) {
                 var isSeeThroughSelectedMenuSet = false
                 val seeThroughSelectedMenu = activity.findViewById<Button>(R.id.seeThroughSelectedMenu)
                 // The button keeps this placeholder text until a menu is picked, and any other

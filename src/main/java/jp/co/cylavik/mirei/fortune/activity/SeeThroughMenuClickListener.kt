@@ -14,7 +14,7 @@ import jp.co.cylavik.mirei.fortune.make.classes.makeText
 class SeeThroughMenuClickListener(
     val activity: TopActivity
 ) : View.OnClickListener {
-    override fun onClick(it: View?) {
+    override fun onClick(view: View?) {
         // Alpha 1 marks the list as open, so this branch closes it and the other branch opens it.
         if(activity.findViewById<LinearLayout>(R.id.topSeeThroughAnimationSelectMenuList).alpha >= 1f) {
             activity.findViewById<Button>(R.id.seeThroughSelectedMenu).bringToFront()
@@ -35,7 +35,7 @@ class SeeThroughMenuClickListener(
             (0 until Prefix.seeThroughRecommendItemcd.size).forEach {
                 val contentsInfoParams = activity.realmManager.getContentsInfo("MRE", Prefix.seeThroughRecommendItemcd[it])
                 val tv = makeText(activity, contentsInfoParams.name.replace("<br>", "\n"), 15f, Color.GRAY)
-                tv.setOnClickListener(SeeThroughMenuRowClickListener(this@SeeThroughMenuClickListener, contentsInfoParams, it))
+                tv.setOnClickListener(SeeThroughMenuRowClickListener(this, contentsInfoParams, it))
                 val padding = convertDpToPixel(activity, 10f)
                 tv.setPadding(padding, padding, padding, padding)
                 activity.findViewById<LinearLayout>(R.id.topSeeThroughAnimationSelectMenuList).addView(tv)

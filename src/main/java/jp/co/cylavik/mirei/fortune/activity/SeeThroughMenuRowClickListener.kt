@@ -13,7 +13,7 @@ class SeeThroughMenuRowClickListener(
     private val contentsInfoParams: ContentsInfoParams,
     private val index: Int
 ) : View.OnClickListener {
-    override fun onClick(it: View?) {
+    override fun onClick(view: View?) {
         // Acts only while the menu list is fully shown (alpha 1); a tap on a hidden list does
         // nothing.
         if(parent.activity.findViewById<LinearLayout>(R.id.topSeeThroughAnimationSelectMenuList).alpha >= 1f) {

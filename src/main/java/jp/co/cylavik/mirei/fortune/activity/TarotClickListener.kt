@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
  * animation has been started once.
  */
 class TarotClickListener(private val activity: TopActivity, private val isNeverTouch: Ref.BooleanRef, private val profileDatas: RealmResults<*>) : View.OnClickListener {
-    override fun onClick(it: View) {
+    override fun onClick(view: View) {
         // Once the animation has started, further clicks do nothing.
         if(isNeverTouch.element){
             var isTarotSelectedMenuSet = false

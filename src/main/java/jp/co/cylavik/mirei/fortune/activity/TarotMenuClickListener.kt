@@ -14,7 +14,7 @@ import jp.co.cylavik.mirei.fortune.make.classes.makeText
 class TarotMenuClickListener(
     val activity: TopActivity
 ) : View.OnClickListener {
-    override fun onClick(it: View?) {
+    override fun onClick(view: View?) {
 
         // Alpha 1 marks the list as open, so this branch closes it and the other branch opens it.
         if(activity.findViewById<LinearLayout>(R.id.topTarotAnimationSelectMenuList).alpha >= 1f) {
@@ -36,7 +36,7 @@ class TarotMenuClickListener(
             (0 until Prefix.tarotRecommendItemcds.size).forEach {
                 val contentsInfoParams = activity.realmManager.getContentsInfo("MRE", Prefix.tarotRecommendItemcds[it])
                 val tv = makeText(activity, contentsInfoParams.name.replace("<br>", "\n"), 16f, Color.GRAY)
-                tv.setOnClickListener(TarotMenuRowClickListener(this@TarotMenuClickListener, contentsInfoParams, it))
+                tv.setOnClickListener(TarotMenuRowClickListener(this, contentsInfoParams, it))
                 val padding = convertDpToPixel(activity, 10f)
                 tv.setPadding(padding, padding, padding, padding)
                 activity.findViewById<LinearLayout>(R.id.topTarotAnimationSelectMenuList).addView(tv)
